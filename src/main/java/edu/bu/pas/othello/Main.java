@@ -47,7 +47,7 @@ public class Main
          */
         ArgumentParser parser = ArgumentParsers.newFor(Main.class.getSimpleName()).build()
                 .defaultHelp(true)
-                .description("Pacman");
+                .description("Othello");
         parser.addArgument("-b", "--blackAgent")
             .type(String.class)
             .setDefault("edu.bu.pas.othello.agents.RandomAgent")
