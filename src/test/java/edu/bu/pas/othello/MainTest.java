@@ -1,6 +1,8 @@
 package edu.bu.pas.othello;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import edu.bu.pas.othello.agents.TimedAgent;
@@ -13,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,6 +29,8 @@ public class MainTest
     public static class SlowAgent
         extends TimedAgent
     {
+        public static volatile Thread worker;
+
         public SlowAgent(PlayerType myPlayerType, long maxMoveThinkingTimeInMS)
         {
             super(myPlayerType, maxMoveThinkingTimeInMS);
@@ -34,6 +39,7 @@ public class MainTest
         @Override
         public Coordinate chooseCoordinateToPlaceTile(final Game.GameView game)
         {
+            worker = Thread.currentThread();
             try
             {
                 Thread.sleep(2000);
@@ -108,6 +114,15 @@ public class MainTest
         assertEquals("0", result[0], result[1]);
         assertTrue(result[1].contains("[ERROR] Agent for player=BLACK timed out!"), result[1]);
         assertEquals(List.of("[OUTCOME] Main.main: WHITE player wins (BLACK player out of timeouts)"), outcomes(result[1]));
+    }
+
+    @Test
+    public void lateMoveCancelsTheSearchAndEndsItsThread() throws Exception
+    {
+        assertNull(new SlowAgent(PlayerType.BLACK, 20).makeMove(new Game(new Random(1), 100).getView()));
+        // the search is interrupted out of its 2 s sleep and the executor lets its thread go
+        SlowAgent.worker.join(1000);
+        assertFalse(SlowAgent.worker.isAlive());
     }
 
     @Test

@@ -56,22 +56,25 @@ public abstract class TimedAgent
     {
         this.setCurrentGameView(game);
 
-        // A fresh single-thread executor is created on every move.
+        // A fresh single-thread executor is created on every move; it is shut down once it has the
+        // move's one task, so its thread ends when that search does.
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
         Coordinate c = null;
         long calcTime = 0;
 
         Future<Pair<Coordinate, Long>> future = executor.submit(this);
+        executor.shutdown();
         try {
-            // Waits at most the configured thinking time; past that the move is given up and null
-            // is returned.
+            // Waits at most the configured thinking time; past that the search is interrupted, the
+            // move is given up and null is returned.
             Pair<Coordinate, Long> result = future.get(this.getMaxThinkingTimeInMS(), TimeUnit.MILLISECONDS);
             c = result.getFirst();
             calcTime = result.getSecond();
         } catch (TimeoutException e)
         {
             System.err.println("[ERROR] Agent for player=" + this.getMyPlayerType() + " timed out!");
+            future.cancel(true);
             c = null;
         } catch (InterruptedException e)
         {
