@@ -29,7 +29,7 @@ public class Main
         Agent agent = null;
         try
         {
-            agent = (Agent)Class.forName(className).getConstructor(new Class[] {PlayerType.class, long.class}).newInstance(playerType, maxThinkingTimeInMS);
+            agent = (Agent)Class.forName(className).getConstructor(PlayerType.class, long.class).newInstance(playerType, maxThinkingTimeInMS);
         } catch(Exception e)
         {
             System.err.println("[ERROR] Main.main: error when instantiating " + className);
@@ -79,8 +79,7 @@ public class Main
             .type(Integer.class)
             .setDefault(60)
             .help("Frame rate for rendering");
-        Namespace namespace = null;
-        namespace = parser.parseArgsOrFail(args);
+        Namespace namespace = parser.parseArgsOrFail(args);
 
         int numEpisodes = namespace.get("numEpisodes");
         boolean silent = namespace.get("silent");
