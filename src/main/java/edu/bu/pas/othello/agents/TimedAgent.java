@@ -42,9 +42,8 @@ public abstract class TimedAgent
     @Override
     public final Pair<Coordinate, Long> call() throws Exception
     {
-        Coordinate choice = null;
         double startTime = System.nanoTime() ;
-        choice = this.chooseCoordinateToPlaceTile(this.getCurrentGameView());
+        Coordinate choice = this.chooseCoordinateToPlaceTile(this.getCurrentGameView());
         double end = System.nanoTime();
         // Elapsed time is truncated to whole milliseconds; for example 2,500,000 ns becomes 2 ms.
         long duration = (long)((end - startTime) / 1e6); // from nano-seconds to milli-seconds

@@ -23,15 +23,13 @@ public class Board
         this.random = random;
 
         // Cells start as null, that is empty, apart from the four centre tiles set below.
-        PlayerType[][] tmp = new PlayerType[this.getNumRows()][this.getNumCols()];
+        this.cells = new PlayerType[this.getNumRows()][this.getNumCols()];
 
         // establish the common starting pattern in the center of the board
-        tmp[3][3] = PlayerType.WHITE;
-        tmp[4][4] = PlayerType.WHITE;
-        tmp[3][4] = PlayerType.BLACK;
-        tmp[4][3] = PlayerType.BLACK;
-
-        this.cells = tmp;
+        this.cells[3][3] = PlayerType.WHITE;
+        this.cells[4][4] = PlayerType.WHITE;
+        this.cells[3][4] = PlayerType.BLACK;
+        this.cells[4][3] = PlayerType.BLACK;
     }
 
 
@@ -98,8 +96,7 @@ public class Board
 
         // Needs at least one opposing tile followed directly by one of our own. An adjacent own
         // tile (run 0), or running off the board first, gives false.
-        boolean b = (foundNoTypesAlongTheWay == true && foundSameAsThisType == true && run > 0);
-        return b;
+        return (foundNoTypesAlongTheWay == true && foundSameAsThisType == true && run > 0);
     }
 
     public final void flipSandwichedPieces(PlayerType type, Coordinate coord, Direction dir)
