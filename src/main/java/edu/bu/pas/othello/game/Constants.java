@@ -30,9 +30,9 @@ public class Constants
             public static class Dimensions
             {
                 /**
-                 * A quarter of the 64-pixel cell: 64 * 0.25 gives a radius of 16 pixels.
+                 * A quarter of the 64-pixel cell, 16 pixels.
                  */
-                public static final int LAST_MOVE_RADIUS = (int)(Cells.Dimensions.CELL_NUM_PIXELS * (1/4.));
+                public static final int LAST_MOVE_RADIUS = Cells.Dimensions.CELL_NUM_PIXELS / 4;
             }
             public static class Colors
             {
