@@ -23,8 +23,8 @@ public class GameRenderer
     public GameRenderer(Game game)
     {
         // Rows map to height and columns to width; an 8x10 board gives 512 high and 640 wide.
-        TOTAL_HEIGHT = game.getBoard().getNumRows() * 64;
-        TOTAL_WIDTH = game.getBoard().getNumCols() * 64;
+        TOTAL_HEIGHT = game.getBoard().getNumRows() * Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS;
+        TOTAL_WIDTH = game.getBoard().getNumCols() * Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS;
         this.game = game;
     }
 
@@ -32,19 +32,17 @@ public class GameRenderer
 
     public void drawCellBackgroundColors(java.awt.Graphics2D fg)
     {
-        for(int x = 0, xMax = this.getGame().getBoard().getNumRows(); x < xMax; ++x)
+        for(int row = 0, numRows = this.getGame().getBoard().getNumRows(); row < numRows; ++row)
         {
-            for(int y = 0, yMax = this.getGame().getBoard().getNumCols(); y < yMax; ++y)
+            for(int col = 0, numCols = this.getGame().getBoard().getNumCols(); col < numCols; ++col)
             {
 
                 fg.setColor(Constants.Rendering.Cells.Colors.CELL_BACKGROUND_COLOR);
-                // The x loop runs over rows and the y loop over columns, so y is the horizontal
-                // pixel offset here.
                 fg.fillRect(
-                    64 * y,
-                    64 * x,
-                    64,
-                    64);
+                    Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS * col,
+                    Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS * row,
+                    Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS,
+                    Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS);
 
             }
         }
@@ -52,28 +50,24 @@ public class GameRenderer
 
     public void drawFrontier(java.awt.Graphics2D fg)
     {
-        // The return value is discarded; the next loop asks for the current player again.
-        this.getGame().getCurrentPlayerType();
         fg.setColor(Constants.Rendering.Cells.Colors.CELL_BACKGROUND_COLOR_POTENTIAL_MOVE);
         for(Coordinate frontierCoordinate : this.getGame().getFrontier(this.getGame().getCurrentPlayerType()))
         {
-            // Unlike the cell and tile loops, the frontier coordinate's x is used as the column
-            // and y as the row.
             fg.fillRect(
-                64 * frontierCoordinate.getXCoordinate(),
-                64 * frontierCoordinate.getYCoordinate(),
-                64,
-                64);
+                Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS * frontierCoordinate.getXCoordinate(),
+                Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS * frontierCoordinate.getYCoordinate(),
+                Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS,
+                Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS);
         }
     }
 
     public void drawTiles(java.awt.Graphics2D fg)
     {
-        for(int x = 0, xMax = this.getGame().getBoard().getNumRows(); x < xMax; ++x)
+        for(int row = 0, numRows = this.getGame().getBoard().getNumRows(); row < numRows; ++row)
         {
-            for(int y = 0, yMax = this.getGame().getBoard().getNumCols(); y < yMax; ++y)
+            for(int col = 0, numCols = this.getGame().getBoard().getNumCols(); col < numCols; ++col)
             {
-                PlayerType playerType = this.getGame().getBoard().getCell(x, y);
+                PlayerType playerType = this.getGame().getBoard().getCell(row, col);
                 if(playerType != null)
                 {
                     // note: "playerType == BLACK" -> use black color
@@ -82,7 +76,11 @@ public class GameRenderer
                                                                   Constants.Rendering.Tiles.Colors.TILE_PLAYER_WHITE_COLOR );
                     // The oval fills the whole 64x64 cell, covering the cell background except at
                     // the corners.
-                    fg.fillOval(y * 64, x * 64, 64, 64);
+                    fg.fillOval(
+                        Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS * col,
+                        Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS * row,
+                        Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS,
+                        Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS);
                 }
             }
         }
@@ -103,8 +101,8 @@ public class GameRenderer
                 fg.setColor(Constants.Rendering.Tiles.Colors.TILE_LAST_MOVE_COLOR);
                 // small circle of radius 8 centered in the cell
                 fg.fillOval(
-                    64 * lastMove.getXCoordinate() + 32 - 8,
-                    64 * lastMove.getYCoordinate() + 32 - 8,
+                    Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS * lastMove.getXCoordinate() + 32 - 8,
+                    Constants.Rendering.Cells.Dimensions.CELL_NUM_PIXELS * lastMove.getYCoordinate() + 32 - 8,
                     16,
                     16);
             }
