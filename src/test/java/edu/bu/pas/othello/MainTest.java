@@ -119,7 +119,7 @@ public class MainTest
     @Test
     public void lateMoveCancelsTheSearchAndEndsItsThread() throws Exception
     {
-        assertNull(new SlowAgent(PlayerType.BLACK, 20).makeMove(new Game(new Random(1), 100).getView()));
+        assertNull(new SlowAgent(PlayerType.BLACK, 200).makeMove(new Game(new Random(1), 100).getView()));
         // the search is interrupted out of its 2 s sleep and the executor lets its thread go
         SlowAgent.worker.join(1000);
         assertFalse(SlowAgent.worker.isAlive());
